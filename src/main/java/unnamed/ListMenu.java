@@ -1,0 +1,97 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class ListMenu {
+	public int selectedIndex = 0;
+	private int cursorX = 0;
+	private int cursorY = 0;
+	private int scrollOffset = 0;
+	private int scrollSteps = 0;
+	private Font font;
+	private int highlightColor = 0x33CC66;
+	private int textColor = 0x990099;
+	private int textScrollX = 0;
+
+
+	public ListMenu() {
+		font = Font.getFont(0, 0, Font.SIZE_SMALL);
+	}
+
+	public final void draw(Graphics g) {
+		g.setFont(this.font);
+		g.setColor(255, 255, 255);
+		g.fillRect(0, 0, 1, 0);
+		g.setClip(0, 0, 1, 0);
+
+		for(int i = 0; i < ((Object[])null).length; ++i) {
+			if(i == this.selectedIndex) {
+				g.setColor(this.highlightColor);
+				g.drawRoundRect(0, this.scrollOffset, 0, 0, 3, 3);
+				g.setColor(this.textColor);
+				String text = scrollText((String) null);
+				g.drawString(text, this.textScrollX, this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+			} else {
+				g.setColor(0);
+				g.drawString(null, 0, this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+			}
+		}
+
+	}
+
+	/**
+	 * Shifts the text 10 px left per call and restarts it at x = 1 once it has fully left the left
+	 * edge. For a 50 px wide text the restart happens when x reaches -49.
+	 */
+	private String scrollText(String text) {
+		synchronized (this) {
+			int width = font.stringWidth(text);
+			if(width >= 0) {
+				this.textScrollX -= 10;
+			}
+
+			// restart the scroll once the text has moved fully out to the left
+			if(this.textScrollX <= 1 - width) {
+				this.textScrollX = 1;
+			}
+		}
+
+		return text;
+	}
+
+	/**
+	 * Keys -2 and 56 move down, -1 and 50 move up, and any other code is ignored. Each move puts
+	 * the text scroll back at x = 1, so the new selection starts from its left.
+	 */
+	public final void moveSelection(int direction) {
+		switch (direction) {
+		case -2: // down key
+		case 56: // '8' key
+			this.textScrollX = 1;
+			this.selectedIndex++;
+			if(this.selectedIndex > ((String[])null).length - 1) {
+				// Wrapping past the end goes back to the first item and clears all scrolling.
+				this.selectedIndex = 0;
+				this.scrollOffset = 0;
+				this.scrollSteps = 0;
+			} else if(this.selectedIndex > 0 + this.scrollSteps) {
+				++this.scrollSteps;
+			}
+			break; 
+		case -1: // up key
+		case 50: // '2' key
+			this.textScrollX = 1;
+			--this.selectedIndex;
+			if(this.selectedIndex < 0) {
+				this.selectedIndex = ((String[])null).length - 1;
+				if(this.selectedIndex >= 0) {
+					this.scrollOffset = 0;
+					this.scrollSteps = ((Object[])null).length - 1;
+				}
+			} else if(this.selectedIndex < this.scrollSteps && this.scrollOffset < 0) {
+				--this.scrollSteps;
+			}
+		} 
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * Each timer run calls refresh on the owner, on the timer's thread rather than the UI thread.
+ */
+final class RefreshTask2 extends TimerTask {
+	private SelectionMenu owner;
+	
+	public RefreshTask2(SelectionMenu owner) {
+		this.owner = owner;
+	}
+
+	public final void run() {
+		this.owner.refresh();
+	}
+}
