@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 import migitalEngine.EngineMidlet;
-import migitalEngine.EngineSettings;
+import migitalEngine.EngineStarter;
 
 /**
  * Lists handset families. Selecting one shows its network-access steps in the shared text box;
@@ -85,15 +85,15 @@ public final class AccessHelpList extends List implements CommandListener {
 		else if(c==skipCommand){
 			if(c==skipCommand){
 				
-			 // The first Skip shows the settings notice and marks it shown. Later Skips go
-			 // straight to the menu and start the engine settings.
+			 // The first Skip shows the retry prompt and marks the note shown. Later Skips
+			 // continue launch, the same rule as the list's Skip.
 			 if(SettingsNoticeList.noteShown){
-				 EngineMidlet.controller.showMenu();
-					EngineSettings.start();
+				 EngineMidlet.instance.continueLaunch();
+					EngineStarter.start();
 			 }
 			
 			 else{
-					EngineMidlet.controller.settingsNotice.show();
+					EngineMidlet.instance.settingsNotice.showRetryPrompt();
 					SettingsNoticeList.noteShown = true;
 			 }
 

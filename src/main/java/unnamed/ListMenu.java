@@ -19,7 +19,7 @@ public final class ListMenu {
 		font = Font.getFont(0, 0, Font.SIZE_SMALL);
 	}
 
-	public final void draw(Graphics g) {
+	public final void paint(Graphics g) {
 		g.setFont(this.font);
 		g.setColor(255, 255, 255);
 		g.fillRect(0, 0, 1, 0);
@@ -64,7 +64,7 @@ public final class ListMenu {
 	 * Keys -2 and 56 move down, -1 and 50 move up, and any other code is ignored. Each move puts
 	 * the text scroll back at x = 1, so the new selection starts from its left.
 	 */
-	public final void moveSelection(int direction) {
+	public final void handleKey(int direction) {
 		switch (direction) {
 		case -2: // down key
 		case 56: // '8' key

@@ -53,9 +53,9 @@ public final class PlayerSelectCanvas extends Canvas {
 		g.setColor(settings.textColor);
 		
 		g.drawImage(ImageLoader.teamIcons[settings.homeTeamIndex], 8, rowTop+2, Graphics.TOP | Graphics.LEFT);
-		g.drawString(TeamData.names[settings.homeTeamIndex], 12 + ImageLoader.teamIcons[settings.homeTeamIndex].getWidth(),rowTop+2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(Texts.teamNames[settings.homeTeamIndex], 12 + ImageLoader.teamIcons[settings.homeTeamIndex].getWidth(),rowTop+2, Graphics.TOP | Graphics.LEFT);
 		g.drawImage(ImageLoader.teamIcons[settings.awayTeamIndex], (canvasWidth / 2) + 3, rowTop+2, Graphics.TOP | Graphics.LEFT);
-		g.drawString(TeamData.names[settings.awayTeamIndex],((canvasWidth/2) + 3) + ImageLoader.teamIcons[settings.awayTeamIndex].getWidth()+5,rowTop+2, Graphics.TOP | Graphics.LEFT);
+		g.drawString(Texts.teamNames[settings.awayTeamIndex],((canvasWidth/2) + 3) + ImageLoader.teamIcons[settings.awayTeamIndex].getWidth()+5,rowTop+2, Graphics.TOP | Graphics.LEFT);
 		
 		int actualFontHeight=0;
 		// The row height is the taller of the plain font and icon 0, plus 5. This assumes every

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Fetches one resource off the caller's thread and stores the result in owner.responseText.
+ * Fetches one resource off the caller's thread and stores the result in owner.data.
  */
 final class ResourceLoader implements Runnable {
 	
@@ -14,6 +14,6 @@ final class ResourceLoader implements Runnable {
 	}
 
 	public final void run() {
-		owner.responseText = MainMenuCanvas.fetchUrl(resourceName);
+		owner.data = MainMenuCanvas.fetchUrl(resourceName);
 	}
 }

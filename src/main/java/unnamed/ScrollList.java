@@ -261,13 +261,13 @@ public final class ScrollList {
 			
 
 		}  
-		if(this.selectedIndex == firstIndex){
+		if(this.selectedIndex == firstIndex && AdRenderer.topAdShown){
 			AdRenderer.topHighlight = true;
 		}
 		else{
 			AdRenderer.topHighlight = false;
 		}
-		if(this.selectedIndex == lastIndex ){
+		if(this.selectedIndex == lastIndex && AdRenderer.bottomAdShown){
 			AdRenderer.bottomHighlight = true;
 		}
 		else{

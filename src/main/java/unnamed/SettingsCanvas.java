@@ -177,7 +177,7 @@ public final class SettingsCanvas extends Canvas {
 			AdRenderer.topHighlight = false;
 			AdRenderer.bottomHighlight = false;
 
-			DisplayHolder.display.setCurrent(owner);
+			AppController.display.setCurrent(owner);
 			break;
 	
 		case -1:

@@ -79,7 +79,10 @@ public final class SettingsNoticeList extends List implements CommandListener {
     }
 
     public final void commandAction(Command command, Displayable displayable) {
-        if (command == this.selectCommand) {
+        // Checked first: commands not made yet are null too.
+        if (command == null) {
+            this.showNote();
+        } else if (command == this.selectCommand) {
             int selectedIndex;
             switch (selectedIndex = this.getSelectedIndex()) {
                 case 0:
@@ -141,8 +144,6 @@ public final class SettingsNoticeList extends List implements CommandListener {
             this.showBlankForm();
             EngineMidlet.instance.continueLaunch();
             EngineStarter.start();
-        } else if (command == null) {
-            this.showNote();
         }
 
     }
