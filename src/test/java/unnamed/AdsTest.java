@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -124,5 +125,15 @@ public class AdsTest {
 		assertEquals("http://ads.example/new", AppState.topAdLink);
 		assertNull(AppState.bottomAdImage);
 		assertEquals("Bottom text ad", AppState.bottomAdText);
+	}
+
+	@Test
+	public void zeroIdOpensTheLinkWithoutAClick() throws InterruptedException {
+		response = "<Ads><Src>Zero ad</Src><Link>http://ads.example/zero</Link><Id>0</Id></Ads>";
+		fetchAgain();
+		TestApp.moveTo(0);
+		TestApp.keys(-1, -5);
+		Thread.sleep(1000);
+		assertFalse(clicks.contains("Id=0"));
 	}
 }

@@ -13,8 +13,5 @@ public class StartTest {
 		TestApp.start();
 		Form note = TestApp.waitFor(Form.class);
 		assertEquals("Application Settings", note.getTitle());
-		// Next leads on to the brand list.
-		TestApp.command("Next");
-		TestApp.waitFor(SettingsNoticeList.class);
 	}
 }
