@@ -29,6 +29,11 @@ public class MenuJobsTest {
 		assertEquals(1, list.selectedIndex);
 		TestApp.keys(-5);
 		TestApp.waitFor(SettingsCanvas.class);
+		backToMenu();
+	}
+
+	/** The right soft key leaves each screen for the main menu. */
+	private static void backToMenu() {
 		TestApp.keys(-7);
 		TestApp.waitFor(MainMenuCanvas.class);
 	}
@@ -57,12 +62,10 @@ public class MenuJobsTest {
 		TestApp.waitFor(SelectionMenu.class);
 		assertEquals("Brazil", TeamSelectCanvas.homeTeamName);
 		assertEquals("England", TeamSelectCanvas.awayTeamName);
-		TestApp.keys(-7);
-		TestApp.waitFor(MainMenuCanvas.class);
+		backToMenu();
 		TestApp.openEntry(0);
 		TestApp.waitFor(TeamSelectCanvas.class);
-		TestApp.keys(-7);
-		TestApp.waitFor(MainMenuCanvas.class);
+		backToMenu();
 	}
 
 	@Test
@@ -88,8 +91,7 @@ public class MenuJobsTest {
 		TestApp.openEntry(2);
 		assertSame(lineUp, TestApp.waitFor(SelectionMenu.class));
 		assertEquals(0, TestApp.field(lineUp, "awayPick"));
-		TestApp.keys(-7);
-		TestApp.waitFor(MainMenuCanvas.class);
+		backToMenu();
 	}
 
 	@Test
@@ -102,8 +104,7 @@ public class MenuJobsTest {
 		SettingsStore.soundOn = before;
 		new SettingsStore(null).loadSettings();
 		assertEquals(!before, SettingsStore.soundOn);
-		TestApp.keys(-7);
-		TestApp.waitFor(MainMenuCanvas.class);
+		backToMenu();
 	}
 
 	@Test
@@ -123,8 +124,7 @@ public class MenuJobsTest {
 		assertTrue(last > 7 * line);
 		TestApp.keys(-2);
 		assertEquals(last, HelpText.scrollY);
-		TestApp.keys(-7);
-		TestApp.waitFor(MainMenuCanvas.class);
+		backToMenu();
 	}
 
 	@Test
