@@ -68,7 +68,7 @@ public final class AdRenderer {
         	g.fillRect(0, height-2*MainMenuCanvas.plainFont.getHeight() ,width,MainMenuCanvas.plainFont.getHeight() );
 			if(bottomHighlight==true){
 				g.setColor(0xCC9900);
-				g.fillRect(bottomX, height-2*MainMenuCanvas.plainFont.getHeight()-2,width-2,MainMenuCanvas.plainFont.getHeight()+2);
+				g.fillRect(0, height-2*MainMenuCanvas.plainFont.getHeight()-2,width-2,MainMenuCanvas.plainFont.getHeight()+2);
 			}
         	g.setColor(0x0);
         	g.drawString(AppState.bottomAdText, bottomX, height-MainMenuCanvas.plainFont.getHeight() , Graphics.BOTTOM | Graphics.HCENTER);

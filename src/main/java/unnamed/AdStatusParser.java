@@ -121,7 +121,7 @@ public final class AdStatusParser {
      */
     private void setTopAd() {
         try {
-            if (this.adValues.size() < 2) {
+            if (this.adValues.size() < 3) {
                 return;
             }
             String topAdSrc = this.adValues.elementAt(0).toString();
@@ -151,7 +151,7 @@ public final class AdStatusParser {
      */
     private void setBottomAd() {
         try {
-            if (this.adValues.size() < 5) {
+            if (this.adValues.size() < 6) {
                 return;
             }
             String bottomAdSrc = this.adValues.elementAt(3).toString();
@@ -181,10 +181,11 @@ public final class AdStatusParser {
 	private static Image loadImage(String url) {
         try {
             ContentConnection conn = (ContentConnection)Connector.open(url);
-            DataInputStream in = conn.openDataInputStream();
+            DataInputStream in = null;
             ByteArrayOutputStream os = null;
             Image img = null;
             try {
+                in = conn.openDataInputStream();
                 byte[] buff = null;
                 int len = (int)conn.getLength();
                 int ch;
@@ -242,16 +243,18 @@ public final class AdStatusParser {
 					return newUrl;
 				}
 				HttpConnection hc = (HttpConnection) Connector.open(newUrl);
-				// Only a 302 is followed, and only one hop; other codes keep the original URL.
-				if (hc.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP) {
-					System.out.println("OldUrl = " + newUrl);
+				try {
+					// Only a 302 is followed, and only one hop; other codes keep the original URL.
+					if (hc.getResponseCode() == HttpConnection.HTTP_MOVED_TEMP) {
+						System.out.println("OldUrl = " + newUrl);
 
-					// The exact location needs to be taken from headerfields
-					newUrl = hc.getHeaderField("location");
+						// The exact location needs to be taken from headerfields
+						newUrl = hc.getHeaderField("location");
 
+					}
+				} finally {
+					hc.close();
 				}
-
-				hc.close();
 				hc = null;
 
 			return newUrl;

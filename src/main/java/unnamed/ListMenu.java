@@ -13,9 +13,11 @@ public final class ListMenu {
 	private int highlightColor = 0x33CC66;
 	private int textColor = 0x990099;
 	private int textScrollX = 0;
+	private String[] items;
 
 
-	public ListMenu() {
+	public ListMenu(String[] items) {
+		this.items = items;
 		font = Font.getFont(0, 0, Font.SIZE_SMALL);
 	}
 
@@ -25,16 +27,16 @@ public final class ListMenu {
 		g.fillRect(0, 0, 1, 0);
 		g.setClip(0, 0, 1, 0);
 
-		for(int i = 0; i < ((Object[])null).length; ++i) {
+		for(int i = 0; i < this.items.length; ++i) {
 			if(i == this.selectedIndex) {
 				g.setColor(this.highlightColor);
 				g.drawRoundRect(0, this.scrollOffset, 0, 0, 3, 3);
 				g.setColor(this.textColor);
-				String text = scrollText((String) null);
+				String text = scrollText(this.items[i]);
 				g.drawString(text, this.textScrollX, this.scrollOffset, Graphics.TOP | Graphics.LEFT);
 			} else {
 				g.setColor(0);
-				g.drawString(null, 0, this.scrollOffset, Graphics.TOP | Graphics.LEFT);
+				g.drawString(this.items[i], 0, this.scrollOffset, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 
@@ -70,7 +72,7 @@ public final class ListMenu {
 		case 56: // '8' key
 			this.textScrollX = 1;
 			this.selectedIndex++;
-			if(this.selectedIndex > ((String[])null).length - 1) {
+			if(this.selectedIndex > this.items.length - 1) {
 				// Wrapping past the end goes back to the first item and clears all scrolling.
 				this.selectedIndex = 0;
 				this.scrollOffset = 0;
@@ -84,10 +86,10 @@ public final class ListMenu {
 			this.textScrollX = 1;
 			--this.selectedIndex;
 			if(this.selectedIndex < 0) {
-				this.selectedIndex = ((String[])null).length - 1;
+				this.selectedIndex = this.items.length - 1;
 				if(this.selectedIndex >= 0) {
 					this.scrollOffset = 0;
-					this.scrollSteps = ((Object[])null).length - 1;
+					this.scrollSteps = this.items.length - 1;
 				}
 			} else if(this.selectedIndex < this.scrollSteps && this.scrollOffset < 0) {
 				--this.scrollSteps;

@@ -102,10 +102,12 @@ public final class MainMenuCanvas extends Canvas {
      */
     public static String fetchUrl(String url) {
         String result = "Error";
+        HttpConnection connection = null;
+        InputStream stream = null;
 
         try {
             StringBuffer buffer = new StringBuffer();
-            HttpConnection connection = (HttpConnection) Connector.open(url);
+            connection = (HttpConnection) Connector.open(url);
 
             try {
                 if (connection.getResponseCode() != 200) {
@@ -115,7 +117,7 @@ public final class MainMenuCanvas extends Canvas {
                 return result;
             }
 
-            InputStream stream = ((InputConnection) connection).openInputStream();
+            stream = ((InputConnection) connection).openInputStream();
             long length;
             // With a known length, up to that many bytes are read; with an unknown length (-1),
             // reading runs to end of stream.
@@ -135,8 +137,6 @@ public final class MainMenuCanvas extends Canvas {
                 }
             }
 
-            stream.close();
-            ((Connection) connection).close();
             result = buffer.toString();
         } catch (ConnectionNotFoundException e) {
             result = "Error";
@@ -146,6 +146,17 @@ public final class MainMenuCanvas extends Canvas {
             result = "Error";
         } catch (Exception e) {
             result = "Error";
+        } finally {
+            // The stream and the connection are closed on every way out, the early returns too.
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+                if (connection != null) {
+                    ((Connection) connection).close();
+                }
+            } catch (IOException e) {
+            }
         }
 
         return result;

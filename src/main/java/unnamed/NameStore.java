@@ -41,6 +41,7 @@ final class NameStore {
 
 	          if (re.hasNextElement() && re.numRecords() > 0) {
 	            int recordId = re.nextRecordId();
+	            re.destroy();
 	            ByteArrayInputStream bais = new ByteArrayInputStream(recordStore
 	                .getRecord(recordId));
 	            DataInputStream dis = new DataInputStream(bais);
@@ -50,6 +51,7 @@ final class NameStore {
 	            
 	            return fileName;
 	          }
+	          re.destroy();
 	        } catch (RecordStoreException e) {
 	          System.out.println(e);
 	          e.printStackTrace();

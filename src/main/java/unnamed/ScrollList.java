@@ -34,14 +34,14 @@ public final class ScrollList {
 	public final void init(String title1, String[] items1, Image[] icons1, int screnWidthx, int screenHeightx, String rightFooter1, String leftFooter1 ) {
 		this.title = title1;
 		this.items = items1;
-		this.icons = null;
+		this.icons = icons1;
 		
 		this.screenWidth = screnWidthx;
 		this.screenHeight = screenHeightx;
 		this.leftFooter = leftFooter1;
 		this.rightFooter = rightFooter1;
 		
-		// The result is discarded; the row height comes from the bar image below.
+		// The result is discarded; the row height comes from the bar image or the icons below.
 		plainFont.getHeight();
 		if(this.icons != null) {
 			if(ImageLoader.menuBar1 != null) {
@@ -225,8 +225,8 @@ public final class ScrollList {
 					}
 				}
 				else if(this.selectedIndex < this.scrolledRows) {
-					// Scrolling back stops once listTop is at 0 or below the top again.
-					if(this.listTop <0) {
+					// Scrolling back stops once no scrolled row is left, at the position init set.
+					if(this.scrolledRows > 0) {
 						this.listTop += this.rowHeight;
 						this.scrolledRows--;
 					}

@@ -33,6 +33,11 @@ public final class SettingsStore {
 		if (!this.hasRecords()) {
 			this.saveSettings(true, true);
 		}
+		try {
+			recordStore.closeRecordStore();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	
 	}
 
@@ -88,6 +93,10 @@ public final class SettingsStore {
 			recordStore.closeRecordStore();
 		} catch (Exception e) {
 			System.out.println("Problen in Write Setting DB=" + e);
+			try {
+				recordStore.closeRecordStore();
+			} catch (Exception ex) {
+			}
 		}
 	}
 

@@ -54,7 +54,7 @@ public final class TeamSelectCanvas extends Canvas {
         graphics.drawString("You", 10, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight() + ImageLoader.teamFlags[this.homeTeamIndex].getHeight(), 20);
         graphics.drawString("CPU", this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight() + ImageLoader.teamFlags[this.awayTeamIndex].getHeight(), 20);
         // paint writes the indices: the home slot follows the cursor until it is confirmed, then
-        // the away slot does. The indices are current only after a repaint.
+        // the away slot does. Select writes the slot it confirms too, so a quick pick keeps it.
         if (!this.homeSelected) {
             this.homeTeamIndex = this.cursorIndex;
         }
@@ -198,12 +198,14 @@ public final class TeamSelectCanvas extends Canvas {
                 if (!this.homeSelected) {
                     // Once home is confirmed, the cursor goes back to the first team for the away
                     // pick.
+                    this.homeTeamIndex = this.cursorIndex;
                     this.cursorIndex = 0;
                     this.homeSelected = true;
                     break;
                 }
 
                 if (!this.matchStarted) {
+                    this.awayTeamIndex = this.cursorIndex;
                     // Equal indices raise the "Same Selection" popup instead of starting.
                     if (this.homeTeamIndex != this.awayTeamIndex) {
                         homeTeamName = Texts.teamNames[this.homeTeamIndex];
@@ -211,8 +213,8 @@ public final class TeamSelectCanvas extends Canvas {
                         this.matchStarted = true;
                         this.matchLauncher.reselecting = false;
                         this.matchLauncher.confirmed = false;
-                        this.homeTeam = new ListMenu();
-                        this.awayTeam = new ListMenu();
+                        this.homeTeam = new ListMenu(new String[] {homeTeamName});
+                        this.awayTeam = new ListMenu(new String[] {awayTeamName});
                         if (MainMenuCanvas.plainFont.getHeight() < ImageLoader.teamIcons[0].getHeight()) {
                             ImageLoader.teamIcons[0].getHeight();
                         } else {
