@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 import migitalEngine.EngineMidlet;
 import migitalEngine.EngineStarter;
@@ -13,10 +14,10 @@ import migitalEngine.EngineStarter;
  * set.
  */
 public final class HandsetInstructionBox extends TextBox implements CommandListener {
-    private Command skipCommand = new Command("Skip", 2, 1);
+    private Command skipCommand = new Command("Skip", Command.BACK, 1);
 
     public HandsetInstructionBox(EngineMidlet midlet) {
-        super("Text title", "text", 20, 131072);
+        super("Text title", "text", 20, TextField.UNEDITABLE);
         this.addCommand(this.skipCommand);
         this.setCommandListener(this);
     }

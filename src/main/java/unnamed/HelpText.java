@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -64,13 +65,13 @@ public final class HelpText {
 	public final void handleKey(int keyCode) {
 		switch (keyCode) {
 		case -1:
-		case 50:
+		case Canvas.KEY_NUM2:
 			if (scrollY > 0) {
 				scrollY -= this.lineHeight;
 			}
 			break;
 		case -2:
-		case 56:
+		case Canvas.KEY_NUM8:
 			if (scrollY < this.lineHeight * (lines.size() - 1)) {
 				scrollY += this.lineHeight;
 			}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -18,7 +19,7 @@ public final class ListMenu {
 
 	public ListMenu(String[] items) {
 		this.items = items;
-		font = Font.getFont(0, 0, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	}
 
 	public final void paint(Graphics g) {
@@ -69,7 +70,7 @@ public final class ListMenu {
 	public final void handleKey(int direction) {
 		switch (direction) {
 		case -2: // down key
-		case 56: // '8' key
+		case Canvas.KEY_NUM8:
 			this.textScrollX = 1;
 			this.selectedIndex++;
 			if(this.selectedIndex > this.items.length - 1) {
@@ -82,7 +83,7 @@ public final class ListMenu {
 			}
 			break; 
 		case -1: // up key
-		case 50: // '2' key
+		case Canvas.KEY_NUM2:
 			this.textScrollX = 1;
 			--this.selectedIndex;
 			if(this.selectedIndex < 0) {

@@ -38,8 +38,8 @@ public final class MainMenuCanvas extends Canvas {
         this.screenHeight = this.getHeight();
         // Small system fonts in plain and bold. They are set before the child screens below are
         // built because TeamSelectCanvas reads boldFont in its constructor.
-        plainFont = Font.getFont(0, 0, 8);
-        boldFont = Font.getFont(0, 1, 8);
+        plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+        boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.splash = splash;
         this.menu = new ScrollList();
         new AdRenderer();
@@ -110,7 +110,7 @@ public final class MainMenuCanvas extends Canvas {
             connection = (HttpConnection) Connector.open(url);
 
             try {
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpConnection.HTTP_OK) {
                     return result;
                 }
             } catch (IOException e) {
@@ -213,7 +213,7 @@ public final class MainMenuCanvas extends Canvas {
                 break;
             case -6:
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                 // The list index is passed straight through; the -1 and 6 cases of
                 // handleMenuAction open the ads.
                 this.handleMenuAction(this.menu.selectedIndex);

@@ -136,7 +136,7 @@ public final class PlayerSelectCanvas extends Canvas {
 			}
 			
 			break;
-		case 49:
+		case Canvas.KEY_NUM1:
 			reselecting=false;
 			confirmed=false;
 			break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -9,8 +10,8 @@ import javax.microedition.lcdui.Image;
  * past each end.
  */
 public final class ScrollList {
-	private Font plainFont = Font.getFont(0, 0, Font.SIZE_SMALL);
-	private Font boldFont = Font.getFont(0, Font.STYLE_BOLD, Font.SIZE_SMALL);
+	private Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+	private Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 	private String[] items;
 	private Image[] icons = null;
 	public int selectedIndex = 0;
@@ -206,7 +207,7 @@ public final class ScrollList {
 		}
 		switch(key_code) {
 				
-		case 50: // '2' key
+		case Canvas.KEY_NUM2:
 		case -1: // up key
 			this.textIndent = 8;
 				this.selectedIndex--;
@@ -234,7 +235,7 @@ public final class ScrollList {
 		
 			break;
 		case -2: // down key
-		case 56: // '8' key
+		case Canvas.KEY_NUM8:
 			this.textIndent = 8;
 				this.selectedIndex++;
 				if(this.selectedIndex > this.lastIndex){

@@ -126,14 +126,14 @@ public final class SelectionMenu extends Canvas {
 	public final void keyPressed(int keyCode) {
 		switch (keyCode) {
 		case -1:
-		case 50:
+		case Canvas.KEY_NUM2:
 			this.cursorIndex--;
 			if (this.cursorIndex < 0) {
 				this.cursorIndex = this.rows.length - 1;
 			}
 			break;
 		case -2:
-		case 56:
+		case Canvas.KEY_NUM8:
 			this.cursorIndex++;
 			if (this.cursorIndex > this.rows.length - 1) {
 				this.cursorIndex = 0;
@@ -141,7 +141,7 @@ public final class SelectionMenu extends Canvas {
 			break;
 		case -6:
 		case -5:
-		case 53:
+		case Canvas.KEY_NUM5:
 			if (this.selectingAway) {
 				// After the CPU pick the list turns to your side.
 				this.awayPick = this.cursorIndex;
@@ -153,7 +153,7 @@ public final class SelectionMenu extends Canvas {
 				this.selectingHome = false;
 			}
 			break;
-		case 49:
+		case Canvas.KEY_NUM1:
 			this.owner.confirmSelection();
 			break;
 		case -7:

@@ -130,7 +130,7 @@ public final class SettingsCanvas extends Canvas {
 		
 		switch (keyCode) {
 		case -2:
-		case 56:	
+		case Canvas.KEY_NUM8:	
 			selectedIndex++;
 			if(selectedIndex > lastIndex){
 				selectedIndex = firstIndex;
@@ -143,7 +143,7 @@ public final class SettingsCanvas extends Canvas {
 			break;
 		case -6:
 		case -5:
-		case 53:
+		case Canvas.KEY_NUM5:
 			if(selectedIndex == -1 ){
 				owner.sendFirstData();
 			} else if (selectedIndex == 0) {
@@ -181,7 +181,7 @@ public final class SettingsCanvas extends Canvas {
 			break;
 	
 		case -1:
-		case 50:		
+		case Canvas.KEY_NUM2:		
 			selectedIndex--;
 			if(selectedIndex < firstIndex){
 				if (selectedIndex == lastIndex){

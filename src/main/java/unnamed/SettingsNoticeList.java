@@ -40,8 +40,8 @@ public final class SettingsNoticeList extends List implements CommandListener {
     private Form settingsForm;
 
     public SettingsNoticeList(EngineMidlet midlet) {
-        // List type 3 is IMPLICIT, so choosing an item fires the select command.
-        super("Please Note Application Settings For Your", 3);
+        // With an IMPLICIT list, choosing an item fires the select command.
+        super("Please Note Application Settings For Your", List.IMPLICIT);
         this.midlet = midlet;
         this.handsetInstructionBox = new HandsetInstructionBox(this.midlet);
         this.showNote();
@@ -49,9 +49,8 @@ public final class SettingsNoticeList extends List implements CommandListener {
 
     private void showNote() {
         this.settingsForm = new Form("Application Settings");
-        // Command type 4 is OK and type 2 is BACK.
-        this.nextCommand = new Command("Next", 4, 1);
-        this.skipCommand = new Command("Skip", 2, 2);
+        this.nextCommand = new Command("Next", Command.OK, 1);
+        this.skipCommand = new Command("Skip", Command.BACK, 2);
         this.settingsForm.addCommand(this.nextCommand);
         this.settingsForm.addCommand(this.skipCommand);
         this.settingsForm.append(this.noteText);
@@ -64,8 +63,8 @@ public final class SettingsNoticeList extends List implements CommandListener {
         this.settingsForm = new Form("");
         // "Yes" is stored in skipCommand, so it takes the skip branch. With noteShown now true,
         // that branch continues launch.
-        this.skipCommand = new Command("Yes", 4, 5);
-        this.noCommand = new Command("No", 2, 2);
+        this.skipCommand = new Command("Yes", Command.OK, 5);
+        this.noCommand = new Command("No", Command.BACK, 2);
         this.settingsForm.addCommand(this.noCommand);
         this.settingsForm.addCommand(this.skipCommand);
         this.settingsForm.append(this.retryPrompt);
@@ -123,8 +122,8 @@ public final class SettingsNoticeList extends List implements CommandListener {
                         list.append(list.handsetBrands[index], null);
                     }
 
-                    list.selectCommand = new Command("Select", 4, 5);
-                    list.skipCommand = new Command("Skip", 2, 2);
+                    list.selectCommand = new Command("Select", Command.OK, 5);
+                    list.skipCommand = new Command("Skip", Command.BACK, 2);
                     list.removeCommand(list.selectCommand);
                     list.removeCommand(list.skipCommand);
                     // Makes Select the action fired when a list item is chosen.

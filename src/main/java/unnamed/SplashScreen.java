@@ -44,10 +44,10 @@ public final class SplashScreen extends Canvas {
         // Frames 0 to 3 show the logo for about four seconds. Frames 4 to 7 show the soccer logo
         // centred, with the name anchored bottom-centre.
         if (this.frameCount >= 0 && this.frameCount < 4) {
-            graphics.drawImage(this.logoImage, screenWidth / 2, screenHeight / 2, 3);
+            graphics.drawImage(this.logoImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (this.frameCount >= 4 && this.frameCount < 8) {
-            graphics.drawImage(ImageLoader.soccerLogo, screenWidth / 2, screenHeight / 2, 3);
-            graphics.drawImage(ImageLoader.nameImage, screenWidth / 2, screenHeight, 33);
+            graphics.drawImage(ImageLoader.soccerLogo, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            graphics.drawImage(ImageLoader.nameImage, screenWidth / 2, screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
         } else if (this.frameCount >= 8) {
             System.out.println("Main  Menuuuuuuuuu=======" + this.mainMenu);
             // Ticks keep repainting this screen until mainMenu has been assigned.

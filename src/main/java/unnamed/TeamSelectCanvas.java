@@ -45,44 +45,44 @@ public final class TeamSelectCanvas extends Canvas {
         graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
         graphics.setFont(MainMenuCanvas.boldFont);
         graphics.setColor(this.textColor);
-        graphics.drawString("TEAM SELECTION", this.screenWidth / 2, 0, 17);
+        graphics.drawString("TEAM SELECTION", this.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
         graphics.setColor(this.borderColor);
         graphics.drawRoundRect(5, this.headerHeight, this.screenWidth - 10, this.boxHeight, 10, 10);
         graphics.setColor(this.textColor);
         graphics.setFont(MainMenuCanvas.boldFont);
         // The label sits below the flag, so teamFlags entries must not be null.
-        graphics.drawString("You", 10, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight() + ImageLoader.teamFlags[this.homeTeamIndex].getHeight(), 20);
-        graphics.drawString("CPU", this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight() + ImageLoader.teamFlags[this.awayTeamIndex].getHeight(), 20);
+        graphics.drawString("You", 10, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight() + ImageLoader.teamFlags[this.homeTeamIndex].getHeight(), Graphics.TOP | Graphics.LEFT);
+        graphics.drawString("CPU", this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight() + ImageLoader.teamFlags[this.awayTeamIndex].getHeight(), Graphics.TOP | Graphics.LEFT);
         // paint writes the indices: the home slot follows the cursor until it is confirmed, then
         // the away slot does. Select writes the slot it confirms too, so a quick pick keeps it.
         if (!this.homeSelected) {
             this.homeTeamIndex = this.cursorIndex;
         }
 
-        graphics.drawString(Texts.teamNames[this.homeTeamIndex], 8, this.headerHeight + 4, 20);
-        graphics.drawImage(ImageLoader.teamFlags[this.homeTeamIndex], 10, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight(), 20);
+        graphics.drawString(Texts.teamNames[this.homeTeamIndex], 8, this.headerHeight + 4, Graphics.TOP | Graphics.LEFT);
+        graphics.drawImage(ImageLoader.teamFlags[this.homeTeamIndex], 10, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
         graphics.setColor(this.accentColor);
         graphics.drawLine(this.screenWidth / 2, this.headerHeight, this.screenWidth / 2, this.boxHeight + this.headerHeight);
         graphics.setColor(this.textColor);
         graphics.setFont(MainMenuCanvas.boldFont);
         if (!this.homeSelected) {
-            graphics.drawString("?????", this.screenWidth / 2 + this.screenWidth / 7, this.headerHeight + 4, 20);
+            graphics.drawString("?????", this.screenWidth / 2 + this.screenWidth / 7, this.headerHeight + 4, Graphics.TOP | Graphics.LEFT);
         } else if (this.homeSelected) {
             this.awayTeamIndex = this.cursorIndex;
-            graphics.drawString(Texts.teamNames[this.awayTeamIndex], this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 4, 20);
-            graphics.drawImage(ImageLoader.teamFlags[this.awayTeamIndex], this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight(), 20);
+            graphics.drawString(Texts.teamNames[this.awayTeamIndex], this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 4, Graphics.TOP | Graphics.LEFT);
+            graphics.drawImage(ImageLoader.teamFlags[this.awayTeamIndex], this.screenWidth / 2 + this.screenWidth / 9, this.headerHeight + 10 + MainMenuCanvas.boldFont.getHeight(), Graphics.TOP | Graphics.LEFT);
         }
 
         // Filled 30x20 ellipse behind "VS"; an arc angle of 360 closes the shape.
         this.drawCircleShape(graphics, this.screenWidth / 2 - 15, this.headerHeight + 5, 30, this.accentColor);
         graphics.setColor(this.textColor);
         graphics.setFont(MainMenuCanvas.boldFont);
-        graphics.drawString("VS", this.screenWidth / 2, this.headerHeight + 6, 17);
+        graphics.drawString("VS", this.screenWidth / 2, this.headerHeight + 6, Graphics.TOP | Graphics.HCENTER);
         graphics.setColor(this.borderColor);
         graphics.drawRoundRect(5, this.headerHeight + this.boxHeight + 10, this.screenWidth - 10, MainMenuCanvas.plainFont.getHeight() * 2, 10, 10);
         graphics.setColor(this.textColor);
         graphics.setFont(MainMenuCanvas.plainFont);
-        graphics.drawString(Texts.teamNames[this.cursorIndex], this.screenWidth / 2, this.headerHeight + this.boxHeight + 10 + MainMenuCanvas.plainFont.getHeight() / 2, 17);
+        graphics.drawString(Texts.teamNames[this.cursorIndex], this.screenWidth / 2, this.headerHeight + this.boxHeight + 10 + MainMenuCanvas.plainFont.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
         // The grid box starts just below the middle of the screen.
         int gridTop = this.screenHeight / 2 + this.headerHeight + 5;
         int gridHeight = this.screenHeight - (this.headerHeight + 10 + (this.screenHeight / 2 + MainMenuCanvas.boldFont.getHeight()));
@@ -102,7 +102,7 @@ public final class TeamSelectCanvas extends Canvas {
                 column = 0;
             }
 
-            graphics.drawImage(ImageLoader.teamIcons[index], 10 + column * cellWidth, gridTop + ImageLoader.teamIcons[0].getHeight() + row * rowHeight, 20);
+            graphics.drawImage(ImageLoader.teamIcons[index], 10 + column * cellWidth, gridTop + ImageLoader.teamIcons[0].getHeight() + row * rowHeight, Graphics.TOP | Graphics.LEFT);
             if (index == this.cursorIndex) {
                 graphics.setColor(this.highlightColor);
                 // Highlight frame drawn 2 px outside the icon on every side.
@@ -115,8 +115,8 @@ public final class TeamSelectCanvas extends Canvas {
         graphics.setColor(0);
         graphics.setFont(MainMenuCanvas.plainFont);
         // Soft-key labels anchored to the bottom-left and bottom-right corners.
-        graphics.drawString("Ok", 0, this.screenHeight, 36);
-        graphics.drawString("Back", this.screenWidth, this.screenHeight, 40);
+        graphics.drawString("Ok", 0, this.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+        graphics.drawString("Back", this.screenWidth, this.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
         if (this.sameSelectionWarning) {
             String message = "Same Selection";
             Graphics popupGraphics = graphics;
@@ -126,13 +126,13 @@ public final class TeamSelectCanvas extends Canvas {
             // Popup box placed at a third of the screen, 10 px wider and taller than the text.
             popupGraphics.fillRoundRect(canvas.screenWidth / 3, canvas.screenHeight / 3, MainMenuCanvas.plainFont.stringWidth(message) + 10, MainMenuCanvas.plainFont.getHeight() + 10, 10, 10);
             popupGraphics.setColor(0);
-            popupGraphics.drawString(message, canvas.screenWidth / 3 + 4, canvas.screenHeight / 3 + 4, 20);
+            popupGraphics.drawString(message, canvas.screenWidth / 3 + 4, canvas.screenHeight / 3 + 4, Graphics.TOP | Graphics.LEFT);
         }
 
         if (this.homeSelected && !this.sameSelectionWarning) {
             graphics.setFont(MainMenuCanvas.plainFont);
             graphics.setColor(this.textColor);
-            graphics.drawString("Press 1 for reselection", this.screenWidth / 2, this.screenHeight, 33);
+            graphics.drawString("Press 1 for reselection", this.screenWidth / 2, this.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
         }
 
         AdRenderer.paint(graphics, this.screenWidth, this.screenHeight);
@@ -159,7 +159,7 @@ public final class TeamSelectCanvas extends Canvas {
 
     public final void keyPressed(int keyCode) {
         // Any key other than the select keys drops the ad highlight, so moving leaves the ad row.
-        if (keyCode != -5 && keyCode != 53) {
+        if (keyCode != -5 && keyCode != Canvas.KEY_NUM5) {
             AdRenderer.bottomHighlight = false;
             AdRenderer.topHighlight = false;
         }
@@ -173,7 +173,7 @@ public final class TeamSelectCanvas extends Canvas {
                 break;
             case -6:
             case -5:
-            case 53:
+            case Canvas.KEY_NUM5:
                 // While an ad row is highlighted, select opens that ad instead of confirming a
                 // team.
                 if (AdRenderer.bottomHighlight || AdRenderer.topHighlight) {
@@ -232,7 +232,7 @@ public final class TeamSelectCanvas extends Canvas {
                 }
                 break;
             case -4:
-            case 54:
+            case Canvas.KEY_NUM6:
                 // Cursor keys are ignored while the warning is up.
                 if (!this.sameSelectionWarning) {
                     ++this.cursorIndex;
@@ -243,7 +243,7 @@ public final class TeamSelectCanvas extends Canvas {
                 }
                 break;
             case -3:
-            case 52:
+            case Canvas.KEY_NUM4:
                 if (!this.sameSelectionWarning) {
                     --this.cursorIndex;
                     if (this.cursorIndex < 0) {
@@ -252,7 +252,7 @@ public final class TeamSelectCanvas extends Canvas {
                 }
                 break;
             case -2:
-            case 56:
+            case Canvas.KEY_NUM8:
                 if (!this.sameSelectionWarning) {
                     // Down moves one row. Past the end, with the top ad shown, the cursor stays
                     // and the bottom ad is highlighted; otherwise it wraps. With 20 teams, 17
@@ -269,7 +269,7 @@ public final class TeamSelectCanvas extends Canvas {
                 }
                 break;
             case -1:
-            case 50:
+            case Canvas.KEY_NUM2:
                 if (!this.sameSelectionWarning) {
                     // Up moves one row. Below 0, with the top ad shown, the cursor stays and the
                     // top ad is highlighted; otherwise it wraps. With 20 teams, 2 becomes -4, then
@@ -285,7 +285,7 @@ public final class TeamSelectCanvas extends Canvas {
                     }
                 }
                 break;
-            case 49:
+            case Canvas.KEY_NUM1:
                 // Key 1 reopens the home pick with the cursor on the current home team.
                 if (!this.sameSelectionWarning) {
                     this.sameSelectionWarning = false;
