@@ -78,16 +78,15 @@ public final class AdStatusParser {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp;
 			sp = spf.newSAXParser();
-			AdStatusParser parent=(AdStatusParser)this;
 			// The vectors and flags are reset first so a re-parse fills from slot 0; a leftover
 			// flag would attach the first text to the wrong slot.
-			parent.adValues.removeAllElements();
-			parent.adUrls.removeAllElements();
-			parent.inSource=false;
-			parent.inLink=false;
-			parent.inError=false;
-			parent.inId=false;
-	        AdXmlHandler xmlHandler=new AdXmlHandler(parent);
+			this.adValues.removeAllElements();
+			this.adUrls.removeAllElements();
+			this.inSource=false;
+			this.inLink=false;
+			this.inError=false;
+			this.inId=false;
+	        AdXmlHandler xmlHandler=new AdXmlHandler(this);
 	        
 	         // Uses the platform default encoding to turn the string into bytes.
 	         byte[] bb = responseXml.getBytes();
@@ -96,8 +95,8 @@ public final class AdStatusParser {
 			 sp.parse(inpsrc,xmlHandler);
 			// Runs only after the whole document is parsed, so every slot the response provides is
 			// present.
-			parent.setTopAd();
-	        parent.setBottomAd();
+			this.setTopAd();
+	        this.setBottomAd();
 	        return;
 		}catch (Exception e) {
 			System.out.println("Exception in characters Stautus parser "+e);

@@ -67,8 +67,7 @@ public final class HelpCanvas extends Canvas {
 
 		helpText.handleKey(c);
 		if (c == -7) {
-			MainMenuCanvas canvas = owner;
-			AppController.display.setCurrent(canvas);
+			AppController.display.setCurrent(owner);
 		}
 
 		// Highlighting is allowed only for an ad the last paint actually drew.

@@ -85,19 +85,15 @@ public final class ImageLoader {
             return Image.createImage(targetWidth, targetHeight);
         } else {
             Image result = image;
-            int requestedHeight = targetHeight;
-            int requestedWidth = targetWidth;
             int height = image.getHeight();
             int width = image.getWidth();
-            if (height == requestedHeight && width == requestedWidth) {
+            if (height == targetHeight && width == targetWidth) {
                 result = image;
             } else {
-                result = image;
                 int dstHeight = targetHeight;
                 int dstWidth = targetWidth;
                 int srcWidth = result.getWidth();
                 int srcHeight = result.getHeight();
-                result.getWidth();
                 int[] srcPixels = new int[srcWidth * srcHeight];
                 result.getRGB(srcPixels, 0, srcWidth, 0, 0, srcWidth, srcHeight);
                 int[] dstPixels = new int[dstWidth * dstHeight];

@@ -4,12 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Timer;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -117,12 +114,12 @@ public final class MainMenuCanvas extends Canvas {
                 return result;
             }
 
-            stream = ((InputConnection) connection).openInputStream();
-            long length;
+            stream = connection.openInputStream();
+            long length = connection.getLength();
             // With a known length, up to that many bytes are read; with an unknown length (-1),
             // reading runs to end of stream.
-            if ((length = ((ContentConnection) connection).getLength()) != -1L) {
-                for (int i = 0; (long) i < length; ++i) {
+            if (length != -1L) {
+                for (int i = 0; i < length; ++i) {
                     int read;
                     if ((read = stream.read()) != -1) {
                         // Each byte becomes one char, so only single-byte text arrives intact.
@@ -153,7 +150,7 @@ public final class MainMenuCanvas extends Canvas {
                     stream.close();
                 }
                 if (connection != null) {
-                    ((Connection) connection).close();
+                    connection.close();
                 }
             } catch (IOException e) {
             }
@@ -176,11 +173,9 @@ public final class MainMenuCanvas extends Canvas {
                 SoundManager.stopSound(SoundManager.goalSound);
                 SoundManager.stopSound(SoundManager.championsSound);
                 this.teamSelect.resetSelection();
-                TeamSelectCanvas selectCanvas = this.teamSelect;
-                AppController.display.setCurrent(selectCanvas);
+                AppController.display.setCurrent(this.teamSelect);
             } else if (action == 1) {
-                SettingsCanvas settings = this.infoScreen;
-                AppController.display.setCurrent(settings);
+                AppController.display.setCurrent(this.infoScreen);
             } else if (action == 2) {
                 this.splash.midlet.switchScreen();
             } else if (action == 3) {
@@ -188,8 +183,7 @@ public final class MainMenuCanvas extends Canvas {
                 HelpText.scrollX = 0;
                 HelpText.scrollY = 0;
                 this.instructionsScreen.setHelpText("Goal Kick:  >      >     Choose Power with 5 or Center D-PAD. >      >     For Acurate Power, set the Power meter when it is on Yellow Region >      >     Press 5 or Center D-PAD when, direction guage moves Horizontally at the Goal Post >      >     To Stop the Goal: >      >     Press 4 or 6 to Dive in LEFT side or RIGHT Side");
-                HelpCanvas help = this.instructionsScreen;
-                AppController.display.setCurrent(help);
+                AppController.display.setCurrent(this.instructionsScreen);
             } else if (action == 4) {
                 EngineMidlet.launchFromCanvas(this);
             } else if (action == 5) {

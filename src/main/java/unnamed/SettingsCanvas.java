@@ -52,8 +52,8 @@ public final class SettingsCanvas extends Canvas {
 	private void refreshLabels() {
 		settingsStore.loadSettings();
 	
-		this.soundOn = settingsStore.soundOn;
-		this.vibrationOn = settingsStore.vibrationOn;
+		soundOn = SettingsStore.soundOn;
+		vibrationOn = SettingsStore.vibrationOn;
 
 		labels = new String[SettingsText.onLabels.length];
 		

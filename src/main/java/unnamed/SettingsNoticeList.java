@@ -82,8 +82,8 @@ public final class SettingsNoticeList extends List implements CommandListener {
         if (command == null) {
             this.showNote();
         } else if (command == this.selectCommand) {
-            int selectedIndex;
-            switch (selectedIndex = this.getSelectedIndex()) {
+            int selectedIndex = this.getSelectedIndex();
+            switch (selectedIndex) {
                 case 0:
                     AccessHelpList accessHelp = new AccessHelpList(this.midlet, this, this.handsetInstructionBox);
                     this.midlet.showScreen(accessHelp);
@@ -114,28 +114,27 @@ public final class SettingsNoticeList extends List implements CommandListener {
         } else if (command == this.nextCommand) {
             // Next does nothing once noteShown is set.
             if (!noteShown) {
-                SettingsNoticeList list = this;
                 System.out.println("HandsetList statrt $%$$$$$$$$$$$$$$$$$$$$$$");
                 // Brands are appended only once; later Next presses just show the list again.
-                if (!list.brandListBuilt) {
-                    for (byte index = 0; index < list.handsetBrands.length; ++index) {
-                        list.append(list.handsetBrands[index], null);
+                if (!this.brandListBuilt) {
+                    for (byte index = 0; index < this.handsetBrands.length; ++index) {
+                        this.append(this.handsetBrands[index], null);
                     }
 
-                    list.selectCommand = new Command("Select", Command.OK, 5);
-                    list.skipCommand = new Command("Skip", Command.BACK, 2);
-                    list.removeCommand(list.selectCommand);
-                    list.removeCommand(list.skipCommand);
+                    this.selectCommand = new Command("Select", Command.OK, 5);
+                    this.skipCommand = new Command("Skip", Command.BACK, 2);
+                    this.removeCommand(this.selectCommand);
+                    this.removeCommand(this.skipCommand);
                     // Makes Select the action fired when a list item is chosen.
-                    list.setSelectCommand(list.selectCommand);
-                    list.addCommand(list.skipCommand);
-                    list.setCommandListener(list);
-                    list.brandListBuilt = true;
-                    list.midlet.showScreen(list);
+                    this.setSelectCommand(this.selectCommand);
+                    this.addCommand(this.skipCommand);
+                    this.setCommandListener(this);
+                    this.brandListBuilt = true;
+                    this.midlet.showScreen(this);
                     return;
                 }
 
-                list.midlet.showScreen(list);
+                this.midlet.showScreen(this);
             }
         } else if (command == this.noCommand) {
             // "No" records the choice, then continues launch the same way as skip.

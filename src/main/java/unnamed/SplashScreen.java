@@ -54,8 +54,7 @@ public final class SplashScreen extends Canvas {
             if (this.mainMenu != null) {
                 this.stopTimer();
                 this.mainMenu.startRepaintTimer();
-                MainMenuCanvas menu = this.mainMenu;
-                AppController.display.setCurrent(menu);
+                AppController.display.setCurrent(this.mainMenu);
             }
         }
 

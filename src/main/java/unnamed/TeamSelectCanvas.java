@@ -119,14 +119,12 @@ public final class TeamSelectCanvas extends Canvas {
         graphics.drawString("Back", this.screenWidth, this.screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
         if (this.sameSelectionWarning) {
             String message = "Same Selection";
-            Graphics popupGraphics = graphics;
-            TeamSelectCanvas canvas = this;
             graphics.setFont(MainMenuCanvas.plainFont);
-            popupGraphics.setColor(canvas.popupColor);
+            graphics.setColor(this.popupColor);
             // Popup box placed at a third of the screen, 10 px wider and taller than the text.
-            popupGraphics.fillRoundRect(canvas.screenWidth / 3, canvas.screenHeight / 3, MainMenuCanvas.plainFont.stringWidth(message) + 10, MainMenuCanvas.plainFont.getHeight() + 10, 10, 10);
-            popupGraphics.setColor(0);
-            popupGraphics.drawString(message, canvas.screenWidth / 3 + 4, canvas.screenHeight / 3 + 4, Graphics.TOP | Graphics.LEFT);
+            graphics.fillRoundRect(this.screenWidth / 3, this.screenHeight / 3, MainMenuCanvas.plainFont.stringWidth(message) + 10, MainMenuCanvas.plainFont.getHeight() + 10, 10, 10);
+            graphics.setColor(0);
+            graphics.drawString(message, this.screenWidth / 3 + 4, this.screenHeight / 3 + 4, Graphics.TOP | Graphics.LEFT);
         }
 
         if (this.homeSelected && !this.sameSelectionWarning) {
@@ -167,8 +165,7 @@ public final class TeamSelectCanvas extends Canvas {
         switch (keyCode) {
             case -7:
                 this.resetSelection();
-                MainMenuCanvas menu = this.mainMenu;
-                AppController.display.setCurrent(menu);
+                AppController.display.setCurrent(this.mainMenu);
             default:
                 break;
             case -6:
@@ -178,9 +175,9 @@ public final class TeamSelectCanvas extends Canvas {
                 // team.
                 if (AdRenderer.bottomHighlight || AdRenderer.topHighlight) {
                     if (AdRenderer.bottomHighlight) {
-                        this.matchLauncher.settings.mainMenu.sendSecondData();
+                        this.mainMenu.sendSecondData();
                     } else if (AdRenderer.topHighlight) {
-                        this.matchLauncher.settings.mainMenu.sendFirstData();
+                        this.mainMenu.sendFirstData();
                     }
 
                     break;
