@@ -63,15 +63,15 @@ public final class ImageLoader {
             // Image files are numbered from 1 and slots from 0, so team n is stored at n - 1.
             // Flags keep their file size; only icons are resized.
             for (byte teamNumber = 1; teamNumber <= Texts.teamNames.length; ++teamNumber) {
-                teamFlags[teamNumber - 1] = Image.createImage((new StringBuffer()).append("/teams50x50/").append(teamNumber).append(".png").toString());
-                teamIcons[teamNumber - 1] = Image.createImage((new StringBuffer()).append("/teams/").append(teamNumber).append(".png").toString());
+                teamFlags[teamNumber - 1] = Image.createImage("/teams50x50/" + teamNumber + ".png");
+                teamIcons[teamNumber - 1] = Image.createImage("/teams/" + teamNumber + ".png");
                 teamIcons[teamNumber - 1] = resizeImage(teamIcons[teamNumber - 1], iconWidth, iconHeight);
             }
         } catch (IOException e) {
             // Any failure ends loading here, and images not yet loaded stay null.
-            System.out.println((new StringBuffer()).append("IN Image Loader=").append(e).toString());
+            System.out.println("IN Image Loader=" + e);
         } catch (Exception e) {
-            System.out.println((new StringBuffer()).append("IN Image Loader=").append(e).toString());
+            System.out.println("IN Image Loader=" + e);
         }
 
     }

@@ -78,7 +78,7 @@ public final class ListMenu {
 				this.selectedIndex = 0;
 				this.scrollOffset = 0;
 				this.scrollSteps = 0;
-			} else if(this.selectedIndex > 0 + this.scrollSteps) {
+			} else if(this.selectedIndex > this.scrollSteps) {
 				++this.scrollSteps;
 			}
 			break; 

@@ -129,7 +129,6 @@ public final class MainMenuCanvas extends Canvas {
             } else {
                 int read;
                 while ((read = stream.read()) != -1) {
-                    stream.available();
                     buffer.append((char) read);
                 }
             }

@@ -212,12 +212,6 @@ public final class TeamSelectCanvas extends Canvas {
                         this.matchLauncher.confirmed = false;
                         this.homeTeam = new ListMenu(new String[] {homeTeamName});
                         this.awayTeam = new ListMenu(new String[] {awayTeamName});
-                        if (MainMenuCanvas.plainFont.getHeight() < ImageLoader.teamIcons[0].getHeight()) {
-                            ImageLoader.teamIcons[0].getHeight();
-                        } else {
-                            MainMenuCanvas.plainFont.getHeight();
-                        }
-
                         // Teams are passed 1-based, matching the image file numbering.
                         this.matchLauncher.playerMenu.setTeams(this.homeTeamIndex + 1, this.awayTeamIndex + 1);
                         this.matchLauncher.confirmSelection();
