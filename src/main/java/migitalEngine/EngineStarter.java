@@ -9,7 +9,7 @@ public final class EngineStarter {
     public static void start() {
         if (!started) {
             started = true;
-            EngineMidlet.controller.createMatchView();
+            EngineMidlet.controller.createMainMenu();
         }
     }
 }

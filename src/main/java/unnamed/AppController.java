@@ -14,24 +14,24 @@ import migitalEngine.EngineSettings;
  */
 public final class AppController extends BaseController {
     public static Display display;
-    private SplashScreen menu;
+    private SplashScreen splash;
     public static EngineMidlet midlet;
 
     public AppController(EngineMidlet midlet) {
         System.gc();
         AppController.midlet = midlet;
-        menu = new SplashScreen(this);
-        System.out.println("Welcome pageeeeeeeee=" + menu);
+        splash = new SplashScreen(this);
+        System.out.println("Welcome pageeeeeeeee=" + splash);
         display = DisplayManager.getDisplay();
-        display.setCurrent(menu);
+        display.setCurrent(splash);
     }
 
-    public final void createMatchView() {
-        menu.mainMenu = new MainMenuCanvas(menu);
+    public final void createMainMenu() {
+        splash.mainMenu = new MainMenuCanvas(splash);
     }
 
     /**
-     * If launchUrl returns true the app quits through restart; if it returns false it stays open.
+     * If launchUrl returns true the app quits through exit; if it returns false it stays open.
      * Every failure shows the same alert.
      */
     public final void openUrl(String url) {
@@ -39,7 +39,7 @@ public final class AppController extends BaseController {
             System.out.println(url);
             boolean connected = launchUrl(url);
             if (connected) {
-                restart();
+                exit();
             } else {
                 return;
             }
@@ -68,17 +68,17 @@ public final class AppController extends BaseController {
      */
     public final void switchScreen() {
         if (EngineSettings.screenMode == 1) {
-            EngineMidlet.setScreen(menu.mainMenu);
+            EngineMidlet.setScreen(splash.mainMenu);
         } else {
             display.setCurrent(BaseController.currentScreen);
         }
-        BaseController.currentScreen = menu.mainMenu;
+        BaseController.currentScreen = splash.mainMenu;
     }
 
     /**
      * Exceptions from quit are ignored.
      */
-    public final void restart() {
+    public final void exit() {
         try {
             System.gc();
             quit();

@@ -20,7 +20,7 @@ public final class MainMenuCanvas extends Canvas {
     private ScrollList menu;
     public SplashScreen splash;
     private TeamSelectCanvas teamSelect;
-    public SettingsCanvas infoScreen;
+    public SettingsCanvas settingsScreen;
     private int screenWidth = 0;
     private int screenHeight = 0;
     public static Font plainFont;
@@ -42,7 +42,7 @@ public final class MainMenuCanvas extends Canvas {
         new AdRenderer();
         new AppState(AppController.midlet, "YOUR_APP_ID", "YOUR_APP_CODE");
         this.teamSelect = new TeamSelectCanvas(this);
-        this.infoScreen = new SettingsCanvas(this);
+        this.settingsScreen = new SettingsCanvas(this);
         this.instructionsScreen = new HelpCanvas(this);
         this.menu.init("Soccer Free Kick 2010", Texts.menuItems, null, this.screenWidth, this.screenHeight, "Select", "Exit");
     }
@@ -61,10 +61,10 @@ public final class MainMenuCanvas extends Canvas {
     public final void sendFirstData() {
         String url = "http://ads.example/MAPS/SetAppData.aspx?Id=" + AdStatusParser.topAdLink;
         if (AdStatusParser.topAdLink.equals("0")) {
-            this.splash.midlet.openUrl(AppState.topAdLink);
+            this.splash.controller.openUrl(AppState.topAdLink);
         } else {
             this.postInBackground(url);
-            this.splash.midlet.openUrl(AppState.topAdLink);
+            this.splash.controller.openUrl(AppState.topAdLink);
         }
 
     }
@@ -72,10 +72,10 @@ public final class MainMenuCanvas extends Canvas {
     public final void sendSecondData() {
         String url = "http://ads.example/MAPS/SetAppData.aspx?Id=" + AdStatusParser.bottomAdLink;
         if (AdStatusParser.bottomAdLink.equals("0")) {
-            this.splash.midlet.openUrl(AppState.bottomAdLink);
+            this.splash.controller.openUrl(AppState.bottomAdLink);
         } else {
             this.postInBackground(url);
-            this.splash.midlet.openUrl(AppState.bottomAdLink);
+            this.splash.controller.openUrl(AppState.bottomAdLink);
         }
 
     }
@@ -160,7 +160,7 @@ public final class MainMenuCanvas extends Canvas {
 
     /**
      * Action codes: -1 top ad, 0 team selection, 1 settings, 2 switchScreen, 3 help, 4 engine, 5
-     * restart, 6 bottom ad.
+     * exit, 6 bottom ad.
      */
     private void handleMenuAction(int action) {
         if (action == -1) {
@@ -174,9 +174,9 @@ public final class MainMenuCanvas extends Canvas {
                 this.teamSelect.resetSelection();
                 AppController.display.setCurrent(this.teamSelect);
             } else if (action == 1) {
-                AppController.display.setCurrent(this.infoScreen);
+                AppController.display.setCurrent(this.settingsScreen);
             } else if (action == 2) {
-                this.splash.midlet.switchScreen();
+                this.splash.controller.switchScreen();
             } else if (action == 3) {
                 // The help scroll is reset so the text opens at its start.
                 HelpText.scrollX = 0;
@@ -187,7 +187,7 @@ public final class MainMenuCanvas extends Canvas {
                 EngineMidlet.launchFromCanvas(this);
             } else if (action == 5) {
                 this.splash.stopTimer();
-                this.splash.midlet.restart();
+                this.splash.controller.exit();
             } else if (action == 6) {
                 this.sendSecondData();
             }

@@ -109,18 +109,18 @@ public final class PlayerSelectCanvas extends Canvas {
 	/**
 	 * The active team sees every key before the switch below, including select and back.
 	 */
-	public final void keyPressed(int ykey) {
+	public final void keyPressed(int keyCode) {
 
 		if(!reselecting){
-			settings.homeTeam.handleKey(ykey);
+			settings.homeTeam.handleKey(keyCode);
 			
 		}else if(reselecting){
-			settings.awayTeam.handleKey(ykey);
+			settings.awayTeam.handleKey(keyCode);
 		}
 		// States: home is reselecting false and confirmed false; away is reselecting true and
 		// confirmed false. The next select confirms and opens playerMenu, and key 49 goes back to
 		// home.
-		switch (ykey) {
+		switch (keyCode) {
 		case -7:
 			settings.resetSelection();
 			showScreen(settings);

@@ -17,8 +17,8 @@ public final class ScrollList {
 	public int selectedIndex = 0;
 	private int rowHeight = 0;
 	private String title = " ";
-	private String leftFooter=" ";
 	private String rightFooter=" ";
+	private String leftFooter=" ";
 	private int visibleRows = 0;
 	private int listTop = 0;
 	private int screenHeight;
@@ -32,15 +32,15 @@ public final class ScrollList {
 	private int lastIndex;
 	private int initialLastIndex;
 
-	public final void init(String title1, String[] items1, Image[] icons1, int screnWidthx, int screenHeightx, String rightFooter1, String leftFooter1 ) {
-		this.title = title1;
-		this.items = items1;
-		this.icons = icons1;
+	public final void init(String title, String[] items, Image[] icons, int screenWidth, int screenHeight, String leftFooter, String rightFooter) {
+		this.title = title;
+		this.items = items;
+		this.icons = icons;
 		
-		this.screenWidth = screnWidthx;
-		this.screenHeight = screenHeightx;
-		this.leftFooter = leftFooter1;
-		this.rightFooter = rightFooter1;
+		this.screenWidth = screenWidth;
+		this.screenHeight = screenHeight;
+		this.rightFooter = rightFooter;
+		this.leftFooter = leftFooter;
 		
 		// The result is discarded; the row height comes from the bar image or the icons below.
 		plainFont.getHeight();
@@ -170,16 +170,15 @@ public final class ScrollList {
 
 			}
 
-			// The footer is drawn only when both labels are longer than one character. rightFooter
-			// goes in the left corner and leftFooter in the right.
-			if(this.rightFooter.length()>1 && this.leftFooter.length()>1){
+			// The footer is drawn only when both labels are longer than one character.
+			if(this.leftFooter.length()>1 && this.rightFooter.length()>1){
 				if(!AdRenderer.bottomAdShown){
 					g.setColor(51,51,70);
 					g.fillRect(0,this.screenHeight - this.boldFont.getHeight(),this.screenWidth,this.boldFont.getHeight());
 					g.setColor(255, 255, 255);
 					g.setFont(this.boldFont);
-					g.drawString(this.rightFooter, 0, this.screenHeight , Graphics.BOTTOM | Graphics.LEFT );
-					g.drawString(this.leftFooter, this.screenWidth, this.screenHeight , Graphics.BOTTOM | Graphics.RIGHT );
+					g.drawString(this.leftFooter, 0, this.screenHeight , Graphics.BOTTOM | Graphics.LEFT );
+					g.drawString(this.rightFooter, this.screenWidth, this.screenHeight , Graphics.BOTTOM | Graphics.RIGHT );
 					g.setFont(this.plainFont);
 
 				}	
@@ -196,7 +195,7 @@ public final class ScrollList {
 	 * neither is reset here afterwards. The ad highlight flags are recomputed after every key,
 	 * even unhandled ones.
 	 */
-	public final void handleKey(int key_code) {
+	public final void handleKey(int keyCode) {
 		// with an ad shown, the selection can move one step past each end of the list onto the ad
 		if(AdRenderer.topAdShown){
 			this.firstIndex = (-1);
@@ -205,7 +204,7 @@ public final class ScrollList {
 		if(AdRenderer.bottomAdShown){
 			this.lastIndex = this.initialLastIndex + 1;
 		}
-		switch(key_code) {
+		switch(keyCode) {
 				
 		case Canvas.KEY_NUM2:
 		case -1: // up key

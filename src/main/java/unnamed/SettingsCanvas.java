@@ -16,7 +16,7 @@ public final class SettingsCanvas extends Canvas {
 	public static boolean vibrationOn = true;
 	private String[] labels;
 	private SettingsStore settingsStore;
-	public SoundManager menu;
+	public SoundManager soundManager;
 		
 	private int firstIndex = 0;
 	private int lastIndex = 0;
@@ -35,7 +35,7 @@ public final class SettingsCanvas extends Canvas {
 		// ImageLoader.menuBar1 must be loaded before this canvas is built.
 		this.rowHeight = ImageLoader.menuBar1.getHeight() + 5 ;
 		settingsStore = new SettingsStore(this);
-		menu = new SoundManager(this);
+		soundManager = new SoundManager(this);
 		// Must run after settingsStore is created, since it loads from it.
 		refreshLabels();
 		

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  * selects what is drawn.
  */
 public final class SplashScreen extends Canvas {
-    public AppController midlet;
+    public AppController controller;
     public MainMenuCanvas mainMenu;
     private Image logoImage;
     public static int screenWidth = 0;
@@ -20,8 +20,8 @@ public final class SplashScreen extends Canvas {
     private Timer timer;
     private int frameCount = 0;
 
-    public SplashScreen(AppController midlet) {
-        this.midlet = midlet;
+    public SplashScreen(AppController controller) {
+        this.controller = controller;
         this.setFullScreenMode(true);
         // These statics are read by ImageLoader and other screens, so they must be set before the
         // loader is constructed.
