@@ -46,10 +46,10 @@ public final class AdStatusParser {
 	 */
 	static void addAdEntry(AdStatusParser q,String s){
 		try{
-			String adId = s.replace('*','?');
-			q.adUrls.addElement(adId);
-			adId = resolveUrl(adId);
-			q.adValues.addElement(adId);
+			String entry = s.replace('*','?');
+			q.adUrls.addElement(entry);
+			entry = resolveUrl(entry);
+			q.adValues.addElement(entry);
 
 			
 		}catch (Exception e) {

@@ -63,7 +63,7 @@ public final class SelectionMenu extends Canvas {
 	protected final void showNotify() {
 		if (this.timer == null) {
 			this.timer = new Timer();
-			this.timer.schedule(new RefreshTask2(this), 1000L, 1000L);
+			this.timer.schedule(new SelectionMenuRefreshTask(this), 1000L, 1000L);
 		}
 	}
 

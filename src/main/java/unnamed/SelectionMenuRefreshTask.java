@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Each timer run calls refresh on the owner, on the timer's thread rather than the UI thread.
  */
-final class RefreshTask2 extends TimerTask {
+final class SelectionMenuRefreshTask extends TimerTask {
 	private SelectionMenu owner;
 	
-	public RefreshTask2(SelectionMenu owner) {
+	public SelectionMenuRefreshTask(SelectionMenu owner) {
 		this.owner = owner;
 	}
 
