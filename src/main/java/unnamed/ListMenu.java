@@ -67,8 +67,8 @@ public final class ListMenu {
 	 * Keys -2 and 56 move down, -1 and 50 move up, and any other code is ignored. Each move puts
 	 * the text scroll back at x = 1, so the new selection starts from its left.
 	 */
-	public final void handleKey(int direction) {
-		switch (direction) {
+	public final void handleKey(int keyCode) {
+		switch (keyCode) {
 		case -2: // down key
 		case Canvas.KEY_NUM8:
 			this.textScrollX = 1;
